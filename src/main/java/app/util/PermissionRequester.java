@@ -10,5 +10,5 @@ public interface PermissionRequester {
      * @param arg an optional argument passed to the rationale listener
      * @param listener the listener to be notified with permission grants are successful
      */
-    void request(String permission, String arg, PermissionListener listener);
+    void requestPermission(String permission, String arg, PermissionListener listener);
 }

@@ -30,8 +30,9 @@ public abstract class AbstractDownloadTask<T> extends AsyncTask<Pair<ResultCallb
      * @param inputStream the inputStream
      * @param url the url
      * @return The result
+     * @throws IOException when reading the stream fails
      */
-    protected abstract T parseStream(InputStream inputStream, String url);
+    protected abstract T parseStream(InputStream inputStream, String url) throws IOException;
 
     /**
      * This is the first method that's called, from the UI Thread.
@@ -74,7 +75,8 @@ public abstract class AbstractDownloadTask<T> extends AsyncTask<Pair<ResultCallb
                 inputStream = connection.getInputStream();
 
                 // Parsing runs while the stream is open; the finally block closes it either way. A
-                // null parsed value still counts as success.
+                // null parsed value still counts as success; a read error while parsing is a
+                // failure.
                 result = Result.success(parseStream(inputStream, url), message);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -54,15 +54,14 @@ public class AssetCopier {
                         destinationFile.mkdirs();
                     }
 
-                    InputStream inputStream = assets.open(file);
                     outputPath = dstPath + "/" + file;
-                    OutputStream outputStream = new FileOutputStream(outputPath);
-                    FileUtils.copyStream(inputStream, outputStream);
 
-                    inputStream.close();
+                    try (InputStream inputStream = assets.open(file);
+                         OutputStream outputStream = new FileOutputStream(outputPath)) {
+                        FileUtils.copyStream(inputStream, outputStream);
 
-                    outputStream.flush();
-                    outputStream.close();
+                        outputStream.flush();
+                    }
                 }
                 catch (Exception e) {
                     // A failed copy returns null, the same as when no asset matches.

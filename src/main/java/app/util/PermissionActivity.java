@@ -18,8 +18,9 @@ public class PermissionActivity extends AppCompatActivity implements ActivityCom
     private final HashMap<Integer, PermissionRequest> pendingRequests = new HashMap<>();
 
     private int generateRequestCode() {
-        // Codes range from 1 to 65536: nextInt gives 0 to 65535, shifted up by one.
-        return new Random().nextInt(0x10000) + 0x000001;
+        // Codes range from 1 to 65535, the lower 16 bits that request codes may use: nextInt
+        // gives 0 to 65534, shifted up by one.
+        return new Random().nextInt(0xFFFF) + 0x000001;
     }
 
     /**

@@ -10,9 +10,9 @@ import java.io.InputStreamReader;
  */
 public class TextDownloadTask extends AbstractDownloadTask<String> {
     @Override
-    protected String parseStream(InputStream inputStream, String url) {
+    protected String parseStream(InputStream inputStream, String url) throws IOException {
         // Uses the platform default charset. Every line, including the last, gets a trailing '\n';
-        // a read error returns the lines read so far.
+        // a read error is passed on, so the download fails rather than return part of the text.
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder buffer = new StringBuilder();
 
@@ -24,6 +24,7 @@ public class TextDownloadTask extends AbstractDownloadTask<String> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 reader.close();

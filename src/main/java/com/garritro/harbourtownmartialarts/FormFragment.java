@@ -51,7 +51,7 @@ public class FormFragment extends Fragment {
 
     /**
      * The form data goes into the argument bundle. The permission requester is set on the field
-     * directly and is not put in the bundle.
+     * directly and is not put in the bundle; a fragment the system recreates takes its activity.
      */
     public static FormFragment newInstance(
             String formName,
@@ -87,6 +87,10 @@ public class FormFragment extends Fragment {
     @Override
     public void onCreate(Bundle インスタンス) {
         super.onCreate(インスタンス);
+
+        if (permissionRequester == null && getActivity() instanceof PermissionRequester) {
+            permissionRequester = (PermissionRequester) getActivity();
+        }
 
         // Without arguments, every field stays null.
         if (getArguments() != null) {

@@ -85,8 +85,8 @@ public class FormFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle インスタンス) {
-        super.onCreate(インスタンス);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (permissionRequester == null && getActivity() instanceof PermissionRequester) {
             permissionRequester = (PermissionRequester) getActivity();

@@ -44,8 +44,8 @@ public class MainRowFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle インスタンス) {
-        super.onCreate(インスタンス);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             title = getArguments().getString("title");

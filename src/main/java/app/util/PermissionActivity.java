@@ -93,11 +93,11 @@ public class PermissionActivity extends AppCompatActivity implements ActivityCom
     /*
      * Requests the permission if it isn't granted yet, otherwise notifies the listener.
      */
-    public void checkPermission(String permission, int constant, PermissionListener listener) {
+    public void checkPermission(String permission, int requestCode, PermissionListener listener) {
         // Only a missing permission opens the system dialog; its answer arrives in
         // onRequestPermissionsResult with the same code.
         if ((ContextCompat.checkSelfPermission(this, permission)) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{permission}, constant);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
         else {
             listener.onGranted();

@@ -44,17 +44,17 @@ public final class ViewUtils {
         // is written.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
+        String base64Image = Base64.encodeToString(b, Base64.DEFAULT);
 
-        String image = "data:image/png;base64," + temp;
+        String image = "data:image/png;base64," + base64Image;
 
         //Use the image in an HTML image tag src attribute
         String html = "<html><body style='background-color:white'><img style='width:100%' src='{IMAGE_PLACEHOLDER}' /></body></html>";
 
-        final String theurl = html.replace("{IMAGE_PLACEHOLDER}", image);
+        final String htmlWithImage = html.replace("{IMAGE_PLACEHOLDER}", image);
         // The asset base URL lets relative paths resolve against app assets; the image is
         // stretched to the view's width.
-        webView.loadDataWithBaseURL("file:///android_asset/", theurl, "text/html", "utf-8", "");
+        webView.loadDataWithBaseURL("file:///android_asset/", htmlWithImage, "text/html", "utf-8", "");
     }
 
     public static final Drawable getDrawableByName(Context context, String name) {

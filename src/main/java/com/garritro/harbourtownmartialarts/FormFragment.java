@@ -154,11 +154,11 @@ public class FormFragment extends Fragment {
 
                         // The authority string must match the FileProvider declared for this app,
                         // or getUriForFile throws.
-                        Uri path = FileProvider.getUriForFile(getActivity(), "com.garritro.harbourtownmartialarts.fileprovider", pdfFile);
+                        Uri uri = FileProvider.getUriForFile(getActivity(), "com.garritro.harbourtownmartialarts.fileprovider", pdfFile);
 
                         View coordinatorLayout = getActivity().findViewById(R.id.training_activity_training_container);
 
-                        FileUtils.openPdf(getActivity(), coordinatorLayout, path);
+                        FileUtils.openPdf(getActivity(), coordinatorLayout, uri);
                     }
                 });
             }

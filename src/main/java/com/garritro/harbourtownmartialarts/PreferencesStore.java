@@ -86,7 +86,7 @@ public class PreferencesStore {
     /**
      * A null value removes the entry, so getEventsJson then returns null.
      */
-    public void setEventsJson(String forms) {
-        prefs.edit().putString("eventsJson", forms).commit();
+    public void setEventsJson(String eventsJson) {
+        prefs.edit().putString("eventsJson", eventsJson).commit();
     }
 }

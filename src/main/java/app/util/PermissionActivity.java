@@ -20,7 +20,7 @@ public class PermissionActivity extends AppCompatActivity implements ActivityCom
     private int generateRequestCode() {
         // Codes range from 1 to 65535, the lower 16 bits that request codes may use: nextInt
         // gives 0 to 65534, shifted up by one.
-        return new Random().nextInt(0xFFFF) + 0x000001;
+        return new Random().nextInt(0xFFFF) + 1;
     }
 
     /**
@@ -66,22 +66,19 @@ public class PermissionActivity extends AppCompatActivity implements ActivityCom
 
     protected void requestPermission(String permission, StringFilter filter, String arg, PermissionListener listener) {
         final int requestCode = generateRequestCode();
-        final StringFilter f = filter;
-        final PermissionListener l = listener;
-        final String a = arg;
 
         // The wrapper forwards grants to the listener and turns a rationale into
         // filter.accept(arg); the filter's return value is ignored.
         pendingRequests.put(requestCode, new PermissionRequest(permission, new RationaleListener() {
             @Override
             public void onGranted() {
-                l.onGranted();
+                listener.onGranted();
             }
 
             @Override
             public void showRationale() {
-                if (f != null) {
-                    f.accept(a);
+                if (filter != null) {
+                    filter.accept(arg);
                 }
             }
         }));

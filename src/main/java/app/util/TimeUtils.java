@@ -52,8 +52,7 @@ public final class TimeUtils {
         }
 
         long time = (new Date()).getTime() + weeksToMillis(weeks);
-        Date offsetDate = new Date(time);
 
-        return offsetDate;
+        return new Date(time);
     }
 }

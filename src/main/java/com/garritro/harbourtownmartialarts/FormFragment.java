@@ -140,9 +140,8 @@ public class FormFragment extends Fragment {
                             String destinationPath = AssetCopier.copyAssetToSdCard(getActivity(), "htma-files", manualFileName);
 
                             if (ViewUtils.isEmpty(destinationPath)) {
-                                String message = "Error copying the form manual.";
                                 View coordinatorLayout = getActivity().findViewById(R.id.training_activity_training_container);
-                                ViewUtils.showSnackbar(coordinatorLayout, message);
+                                ViewUtils.showSnackbar(coordinatorLayout, "Error copying the form manual.");
 
                                 return;
                             }

@@ -60,8 +60,7 @@ public class MainRowFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.fragment_main_row, container, false);
 
-        View.OnClickListener listener = createClickListener(action);
-        parent.setOnClickListener(listener);
+        parent.setOnClickListener(createClickListener(action));
 
         ImageView mainFragmentIcon = parent.findViewById(R.id.main_row_fragment_icon);
         mainFragmentIcon.setImageDrawable(loadIcon(iconName));

@@ -18,9 +18,6 @@ public class PreferencesStore {
     private Context context;
 
     public PreferencesStore(Context context) {
-        prefs = null;
-        this.context = null;
-
         this.context = context;
         prefs = this.context.getSharedPreferences("com.garritro.harbourtownmartialarts", Context.MODE_PRIVATE);
     }
@@ -36,9 +33,7 @@ public class PreferencesStore {
             byte[] imageAsBytes = Base64.decode(offerImage, Base64.DEFAULT);
             // decodeByteArray returns null for bytes that are not a valid image. The caller then
             // gets null, not the bundled fallback.
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-
-            return bitmap;
+            return BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
         }
     }
 
@@ -50,9 +45,7 @@ public class PreferencesStore {
         }
         else {
             byte[] imageAsBytes = Base64.decode(image, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-
-            return bitmap;
+            return BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
         }
     }
 
@@ -65,7 +58,7 @@ public class PreferencesStore {
         // JPEG has no alpha channel, so any transparency is lost. Quality 100 keeps detail but
         // makes a larger string.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-        byte[] byteArray = byteArrayOutputStream .toByteArray();
+        byte[] byteArray = byteArrayOutputStream.toByteArray();
 
         String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
@@ -76,7 +69,7 @@ public class PreferencesStore {
     public void setScheduleImage(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-        byte[] byteArray = byteArrayOutputStream .toByteArray();
+        byte[] byteArray = byteArrayOutputStream.toByteArray();
 
         String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
 

@@ -24,8 +24,6 @@ public class SeparatorFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View parent = inflater.inflate(R.layout.fragment_separator, container, false);
-
-        return parent;
+        return inflater.inflate(R.layout.fragment_separator, container, false);
     }
 }
